@@ -111,7 +111,30 @@ public class Spawner {
     }
 
     private void spawnMixedMob() {
-
+        MobSpawnerSettings settings = mobSpawner.mobSpawnerSettings;
+        while(amount.intValue()-1 >= spawned.intValue()) {
+            // Each NPC takes a type picked at random from the types setting, with that type's id
+            // and variant rule. Ghouls, and any type not named here, spawn as ghoul variant 0.
+            String mixedType = settings.types.get(random.nextInt(0, settings.types.size()));
+            short npcId = settings.ghoulId;
+            int varToSpawn = 0;
+            if(mixedType.equalsIgnoreCase("Bandit")) {
+                npcId = settings.banditId;
+                varToSpawn = random.nextInt(0, settings.banditVars);
+            } else if(mixedType.equalsIgnoreCase("Barbarian")) {
+                npcId = settings.barbarianId;
+                varToSpawn = random.nextInt(0, settings.barbarianVars);
+            } else if(mixedType.equalsIgnoreCase("Skeleton")) {
+                npcId = settings.skeletonId;
+                varToSpawn = random.nextInt(0, settings.skeletonVars);
+            }
+            Npc npc = World.spawnNpc(npcId,varToSpawn,position,rotation,true);
+            npc.setGroupID(mobID);
+            mobNpcs.put(npc.getGlobalID(), npc);
+            npc.setAttribute("Spawner", this);
+            npc.setAlerted(true, 10);
+            spawned++;
+        }
     }
 
     public void npcDeath(Npc npc) {

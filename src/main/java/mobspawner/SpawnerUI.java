@@ -84,6 +84,7 @@ public class SpawnerUI {
         spawnBarbarianButton();
         spawnSkeletonButton();
         spawnGhoulButton();
+        spawnMixedButton();
         finish();
     }
 

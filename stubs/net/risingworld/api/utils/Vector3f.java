@@ -1,0 +1,20 @@
+// Stand-in for the game server's plug-in API: only what the plug-in calls.
+package net.risingworld.api.utils;
+
+public class Vector3f {
+
+    public float x;
+    public float y;
+    public float z;
+
+    public Vector3f(float x, float y, float z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public String toString() {
+        return "(" + x + ", " + y + ", " + z + ")";
+    }
+}
