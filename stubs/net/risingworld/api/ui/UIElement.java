@@ -15,7 +15,7 @@ public class UIElement {
 
     public final Style style = new Style();
     public final List<UIElement> children = new ArrayList<>();
-    public final Map<String, Object> look = new HashMap<>();
+    final Map<String, Object> look = new HashMap<>();
     public boolean clickable;
     private UIElement parent;
 
