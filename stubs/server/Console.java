@@ -49,7 +49,7 @@ public class Console {
                 } else if (words[0].equals("wait")) {
                     Timer.advance(Float.parseFloat(words[1]));
                 } else if (words[0].equals("show")) {
-                    for (UIElement element : player.screen.stream().flatMap(e -> e.tree().stream()).toList()) {
+                    for (UIElement element : player.onScreen()) {
                         String indent = "";
                         for (UIElement parent = element.getParent(); parent != null; parent = parent.getParent()) {
                             indent += "  ";

@@ -52,7 +52,7 @@ class MobSpawnerTest {
     }
 
     private List<String> texts() {
-        return admin.screen.stream().flatMap(e -> e.tree().stream())
+        return admin.onScreen().stream()
                 .filter(e -> e instanceof UILabel).map(e -> ((UILabel) e).getText()).toList();
     }
 

@@ -84,9 +84,14 @@ public class Player {
         }
     }
 
+    /** Server side: every element on the screen, depth first. */
+    public List<UIElement> onScreen() {
+        return screen.stream().flatMap(e -> e.tree().stream()).toList();
+    }
+
     /** Player side: clicks the nth clickable element on the screen showing the text; false when there is none. */
     public boolean click(String text, int n) {
-        UIElement element = screen.stream().flatMap(e -> e.tree().stream())
+        UIElement element = onScreen().stream()
                 .filter(e -> e.clickable && e instanceof UILabel label && label.getText().equals(text))
                 .skip(n - 1).findFirst().orElse(null);
         if (element != null) {
