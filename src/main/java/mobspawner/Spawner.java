@@ -161,14 +161,13 @@ public class Spawner {
             // Kill one npc per tick until none are left
             killTimer = new Timer(1.5f, 0f, -1, () -> {
                 Iterator<Map.Entry<Long, Npc>> iterator = mobNpcs.entrySet().iterator();
-                // next() throws if the map is empty, so this relies on mobNpcs holding at least
-                // one NPC on every run.
-                Map.Entry<Long, Npc> firstEntry = iterator.next();
-                firstEntry.getValue().kill();
-                mobNpcs.remove(firstEntry.getKey());
+                // Players may have killed the rest between runs, so the map can already be empty.
+                if (iterator.hasNext()) {
+                    Map.Entry<Long, Npc> firstEntry = iterator.next();
+                    firstEntry.getValue().kill();
+                    mobNpcs.remove(firstEntry.getKey());
+                }
                 if (mobNpcs.isEmpty()) {
-                    // Stopping here once the map is empty keeps the next run from calling next()
-                    // on an empty map.
                     killTimer.kill();
                 }
                 spawnerUI.refresh();

@@ -15,8 +15,13 @@ public class SpawnerBuilder {
             if(amountString.contains(".") || amountString.contains(",")) {
                 return;
             }
-            // Any other non-integer text makes parseInt throw a NumberFormatException.
-            int newAmount = Integer.parseInt(amountString);
+            // Any other non-integer text is ignored the same way.
+            int newAmount;
+            try {
+                newAmount = Integer.parseInt(amountString);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The mob spawns at the player's position at the moment the box is answered.
             new Spawner(mobSpawner, type, newAmount, player.getPosition(), player.getRotation(), player);
         });

@@ -136,6 +136,13 @@ class MobSpawnerTest {
         Timer.advance(1f);
         assertTrue(World.npcs.isEmpty());
         assertTrue(texts().contains("No Mobs To Load"));
+
+        spawn("Bandits", "2");
+        admin.click("Refresh", 1);
+        admin.click("Destroy", 1);
+        List.copyOf(World.npcs).forEach(Npc::kill);
+        Timer.advance(2f);
+        assertTrue(Timer.timers.isEmpty());
     }
 
     @Test
