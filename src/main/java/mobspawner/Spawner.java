@@ -52,7 +52,7 @@ public class Spawner {
             spawnMixedMob();
         } else {
             spawnMob();
-            Internals.println("[MobSpawner] " + type + " " + amount.toString() + " " + position.toString() + " " + rotation.toString(), 10);
+            Internals.println("[MobSpawner] " + type + " " + amount + " " + position + " " + rotation, 10);
         }
     }
 
@@ -138,7 +138,7 @@ public class Spawner {
     }
 
     public void npcDeath(Npc npc) {
-        Internals.println("[MobSpawner] Npc died " + String.valueOf(npc.getGlobalID()), 10);
+        Internals.println("[MobSpawner] Npc died " + npc.getGlobalID(), 10);
         mobNpcs.remove(npc.getGlobalID());
         // After spawning, spawned counts the NPCs still alive. When it reaches 0, the spawner is
         // dropped from spawnerList.

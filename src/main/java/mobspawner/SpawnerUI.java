@@ -343,7 +343,7 @@ public class SpawnerUI {
                 listingPanel.setBorder(1.5f);
                 listingPanel.setBorderEdgeRadius(10.0f, false);
 
-                UILabel mob = new UILabel("MobID: " + String.valueOf(mobID));
+                UILabel mob = new UILabel("MobID: " + mobID);
                 mob.setSize(10.0f, 20.0f, true);
                 mob.setPosition(25.0f, 25.0f, true);
                 mob.setFontSize(18.0f);
@@ -355,7 +355,7 @@ public class SpawnerUI {
                 // Shows spawned over amount, for example "3/5" when spawned is 3 and amount is 5.
                 // The text is captured at build time, so it changes only when the listings are
                 // rebuilt.
-                UILabel mobAmount = new UILabel(String.valueOf(spawner.spawned + "/" + spawner.amount));
+                UILabel mobAmount = new UILabel(spawner.spawned + "/" + spawner.amount);
                 mobAmount.setSize(10.0f, 20.0f, true);
                 mobAmount.setPosition(25.0f, 75.0f, true);
                 mobAmount.setFontSize(18.0f);
